@@ -1,0 +1,26 @@
+package mobile.en.com.educationalnetworksmobile.helpers;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
+
+import mobile.en.com.educationalnetworksmobile.BuildConfig;
+
+/** The version that the store (property store.url) lists for this app, or null. */
+public class VersionChecker extends AsyncTask<String, String, String> {
+
+    @Override
+    protected String doInBackground(String... params) {
+        try {
+            Element version = Jsoup.connect(System.getProperty("store.url",
+                    "https://play.google.com/store/apps/details?id=") + BuildConfig.APPLICATION_ID).get()
+                    .selectFirst("div:containsOwn(Current Version) + span");
+            return version == null ? null : version.text();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
