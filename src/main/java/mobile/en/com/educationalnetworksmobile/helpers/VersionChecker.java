@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-import org.jsoup.nodes.Element;
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import mobile.en.com.educationalnetworksmobile.BuildConfig;
 
