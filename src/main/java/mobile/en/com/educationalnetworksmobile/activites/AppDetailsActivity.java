@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.util.concurrent.ExecutionException;
-
 import mobile.en.com.educationalnetworksmobile.BuildConfig;
 import mobile.en.com.educationalnetworksmobile.R;
 import mobile.en.com.educationalnetworksmobile.helpers.VersionChecker;
@@ -62,38 +60,33 @@ public class AppDetailsActivity extends BaseActivity {
 
          final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
 
-        String version_installed = null;
-        VersionChecker versionChecker = new VersionChecker();
-        try {
-            // get() waits for the check to finish before the screen is set up; on interruption or
-            // failure the value stays null.
-            version_installed = versionChecker.execute().get();
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-        }
+        new VersionChecker() {
+            @Override
+            protected void onPostExecute(String version_installed) {
+                // Null hides the update prompt. The comparison uses the full name with its flavor suffix,
+                // dropping only "-debug", and ignores case.
+                if(version_installed != null && !version_installed.equalsIgnoreCase(BuildConfig.VERSION_NAME.replace("-debug", ""))) {
+                    button_update.setVisibility(View.VISIBLE);
+                    mtext_message.setVisibility(View.VISIBLE);
 
-        // Null hides the update prompt. The comparison uses the full name with its flavor suffix,
-        // dropping only "-debug", and ignores case.
-        if(version_installed != null && !version_installed.equalsIgnoreCase(BuildConfig.VERSION_NAME.replace("-debug", ""))) {
-            button_update.setVisibility(View.VISIBLE);
-            mtext_message.setVisibility(View.VISIBLE);
+                    button_update.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 
-            button_update.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-
-                    } catch (ActivityNotFoundException anfe) {
-                        // Falls back to the web page when no app handles the market scheme.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-                    }
+                            } catch (ActivityNotFoundException anfe) {
+                                // Falls back to the web page when no app handles the market scheme.
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                            }
+                        }
+                    });
+                } else {
+                    button_update.setVisibility(View.GONE);
+                    mtext_message.setVisibility(View.GONE);
                 }
-            });
-        } else {
-            button_update.setVisibility(View.GONE);
-            mtext_message.setVisibility(View.GONE);
-        }
+            }
+        }.execute();
 
     }
 

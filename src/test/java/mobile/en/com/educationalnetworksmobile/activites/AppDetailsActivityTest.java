@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import mobile.en.com.educationalnetworksmobile.R;
 
@@ -27,12 +30,13 @@ public class AppDetailsActivityTest {
     private static AppDetailsActivity open(String page) throws Exception {
         var store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         store.createContext("/" + ID, exchange -> {
-            exchange.sendResponseHeaders(200, 0);
+            exchange.sendResponseHeaders(page == null ? 404 : 200, 0);
             exchange.getResponseBody().write(("<div>Current Version</div>" + page).getBytes());
             exchange.close();
         });
         store.start();
         System.setProperty("store.url", "http://127.0.0.1:" + store.getAddress().getPort() + "/");
+        ShadowPausedAsyncTask.overrideExecutor(new Handler(Looper.getMainLooper())::post);
         var activity = Robolectric.setupActivity(AppDetailsActivity.class);
         store.stop(0);
         return activity;
@@ -71,6 +75,6 @@ public class AppDetailsActivityTest {
     public void hidesUpdateWhenThisVersionOrNoneIsListed() throws Exception {
         assertUpdateShown(false, open("<span>3.0.10.020222-CHAVEZTPA"));
         assertUpdateShown(false, open(""));
-        assertUpdateShown(false, Robolectric.setupActivity(AppDetailsActivity.class));
+        assertUpdateShown(false, open(null));
     }
 }
