@@ -35,7 +35,7 @@ public class AppDetailsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_app_details);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
