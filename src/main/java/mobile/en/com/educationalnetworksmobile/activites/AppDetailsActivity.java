@@ -62,10 +62,10 @@ public class AppDetailsActivity extends BaseActivity {
 
         new VersionChecker() {
             @Override
-            protected void onPostExecute(String version_in_store) {
+            protected void onPostExecute(String version_installed) {
                 // Null hides the update prompt. The comparison uses the full name with its flavor suffix,
                 // dropping only "-debug", and ignores case.
-                if(version_in_store != null && !version_in_store.equalsIgnoreCase(BuildConfig.VERSION_NAME.replace("-debug", ""))) {
+                if(version_installed != null && !version_installed.equalsIgnoreCase(BuildConfig.VERSION_NAME.replace("-debug", ""))) {
                     button_update.setVisibility(View.VISIBLE);
                     mtext_message.setVisibility(View.VISIBLE);
 
